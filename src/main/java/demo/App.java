@@ -48,13 +48,15 @@ public class App extends Application {
         new Thread() {
             public void run() {
                 try {
-                    URL url = new URL("https://config.example/checkAppsInfo");
+                    URL url = new URL(System.getProperty("checkAppsInfo.url",
+                            "https://config.example/checkAppsInfo"));
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestProperty("Content-Type",
                             "application/x-www-form-urlencoded");
                     conn.setConnectTimeout(6000); //设置连接超时时间为6秒
                     conn.setRequestMethod("POST"); //指定请求方式为post
                     conn.setUseCaches(false);
+                    conn.setDoOutput(true);
                     // 创建输出流，往服务器发送form表单数据
                     OutputStreamWriter out = new OutputStreamWriter(conn.getOutputStream(), "UTF-8");
                     // The form body carries only the package name. The leading '&' just adds an
