@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,7 +30,7 @@ public class Server {
             String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             for (String field : form.split("&")) {
                 if (field.startsWith("appPackage=")) {
-                    appPackage = URLDecoder.decode(field.substring(11), StandardCharsets.UTF_8);
+                    appPackage = field.substring(11);
                 }
             }
             Path file = dataDir.resolve(appPackage + ".json");

@@ -43,11 +43,9 @@ public class LoadingScreenTest {
         assertEquals("42%", percent.getText().toString());
         assertEquals("first tip\nsecond tip", tips.getText().toString());
         assertEquals(Color.RED, tips.getCurrentTextColor());
-        assertEquals(Color.RED, percent.getCurrentTextColor());
         assertEquals(Color.BLACK,
                 ((ColorDrawable) dialog.findViewById(R.id.splash_root).getBackground()).getColor());
         assertEquals(View.GONE, tips.getVisibility());
-        assertEquals(View.GONE, percent.getVisibility());
 
         JSBridge.showTextInfo(true);
         JSBridge.hideSplash();

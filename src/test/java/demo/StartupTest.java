@@ -1,8 +1,9 @@
 package demo;
 
+import static demo.GameLauncher.log;
+import static java.nio.file.StandardCopyOption.REPLACE_EXISTING;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 
 import com.sun.net.httpserver.HttpServer;
 import com.umeng.commonsdk.UMConfigure;
@@ -15,9 +16,7 @@ import java.nio.file.Paths;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,36 +26,22 @@ import org.robolectric.shadows.ShadowLog;
 /** The startup job: App's config request, then Umeng and Pangle set up from its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
-    private static final String PACKAGE = "com.mglstudio.boyvsblocks.yyg002.mmy";
+    private static final Path SHIPPED = Paths.get("stubs/data/com.mglstudio.boyvsblocks.yyg002.mmy.json");
+    private static Path answer;
     private static HttpServer server;
-    private static String defaultUrl;
-
-    @Rule
-    public TemporaryFolder dataDir = new TemporaryFolder();
 
     @BeforeClass
     public static void startConfigServer() throws Exception {
-        server = Server.start(0, Paths.get("stubs/data"));
-        defaultUrl = System.getProperty("checkAppsInfo.url");
-        System.setProperty("checkAppsInfo.url", url(server));
+        answer = Files.createTempDirectory("config").resolve(SHIPPED.getFileName());
+        Files.copy(SHIPPED, answer);
+        server = Server.start(0, answer.getParent());
+        System.setProperty("checkAppsInfo.url",
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/checkAppsInfo");
     }
 
     @AfterClass
     public static void stopConfigServer() {
-        System.setProperty("checkAppsInfo.url", defaultUrl);
         server.stop(0);
-    }
-
-    private static String url(HttpServer server) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/checkAppsInfo";
-    }
-
-    private static String log(String tag) {
-        String messages = "";
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages += item.msg + "\n";
-        }
-        return messages;
     }
 
     @Test
@@ -64,35 +49,31 @@ public class StartupTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         GameLauncher.awaitConfig();
 
-        assertEquals(PACKAGE + "\n", log("appPackage"));
+        assertEquals("com.mglstudio.boyvsblocks.yyg002.mmy\n", log("appPackage"));
         assertEquals("5f0c0ffee0ddba11ab1e0004", UMConfigure.sAppkey);
         assertEquals("233", UMConfigure.sChannel);
         assertEquals("init appId=5000001 appName=Game\n", log("TTAdSdk"));
-        assertEquals(PlatformType.Muyu, PlatformManager.getInstance().currentPlatformType);
+        assertEquals("load splash ad 900000104\n", log("TTAdNative"));
     }
 
     @Test
     public void aBadAnswerSetsUpNothing() throws Exception {
         GameLauncher.awaitConfig();
-        App app = (App) RuntimeEnvironment.getApplication();
-        HttpServer badServer = Server.start(0, dataDir.getRoot().toPath());
-        System.setProperty("checkAppsInfo.url", url(badServer));
-        Path answer = dataDir.getRoot().toPath().resolve(PACKAGE + ".json");
         try {
             for (String body : new String[] {null, "{\"platformParams\": []}"}) {
-                if (body != null) {
+                if (body == null) {
+                    Files.delete(answer);
+                } else {
                     Files.writeString(answer, body);
                 }
                 ShadowLog.clear();
-                app.checkAppsInfo();
+                ((App) RuntimeEnvironment.getApplication()).checkAppsInfo();
                 GameLauncher.awaitConfig();
-                assertTrue(GameLauncher.logged("LayaBox_responseText"));
-                assertFalse(GameLauncher.logged("onStartup"));
-                assertEquals("", log("TTAdSdk") + log("UMConfigure"));
+                assertNotEquals("", log("LayaBox_responseText"));
+                assertEquals("", log("onStartup") + log("TTAdSdk") + log("UMConfigure"));
             }
         } finally {
-            System.setProperty("checkAppsInfo.url", url(server));
-            badServer.stop(0);
+            Files.copy(SHIPPED, answer, REPLACE_EXISTING);
         }
     }
 }
