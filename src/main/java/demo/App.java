@@ -96,7 +96,7 @@ public class App extends Application {
                     });
                     is.close();
                 } catch (IOException | JSONException e) {
-                    Log.e("LayaBox_responseText", e.getMessage());
+                    Log.e("LayaBox_responseText", String.valueOf(e.getMessage()));
                     e.printStackTrace();
                 }
             }

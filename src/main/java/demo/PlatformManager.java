@@ -35,14 +35,16 @@ public class PlatformManager {
 
     /**
      * Returns the first entry whose "platformType" equals type.ordinal(), so with duplicates the
-     * earlier entry wins. Returns null when nothing matches or an entry cannot be read;
-     * platformParams must be set before calling.
+     * earlier entry wins. Returns an empty entry when nothing matches, an entry cannot be read, or
+     * platformParams or type is not set yet.
      */
     public JSONObject getPlatformParam(PlatformType type)
     {
-        JSONObject param = null;
+        JSONObject param = new JSONObject();
         try {
             Log.e("LayaBox","getPlatformParam:" + platformParams);
+            if (platformParams == null || type == null)
+                return param;
             for (int i = 0; i < platformParams.length(); i++) {
                 JSONObject platformParam = (JSONObject)platformParams.get(i);
                 int isType = platformParam.getInt("platformType");
@@ -86,8 +88,7 @@ public class PlatformManager {
      * 获取appkey
      */
     public String getAppKey(PlatformType type) {
-        // Only JSONException is caught, so an entry for type must exist; a missing "appKey" yields
-        // "".
+        // A missing entry or "appKey" yields "".
         String appkey = "";
         JSONObject param = getPlatformParam(type);
         try {
@@ -101,8 +102,8 @@ public class PlatformManager {
      * 获取rewardId
      */
     public String getCurrentRewardId() {
-        // Uses the type passed to setCurrentPlatformType, which must be called first; a missing
-        // key yields "".
+        // Uses the type passed to setCurrentPlatformType; until then, or with a missing entry or
+        // key, it yields "".
         String id = "";
         JSONObject param = getPlatformParam(currentPlatformType);
         try {

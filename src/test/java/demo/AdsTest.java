@@ -112,8 +112,11 @@ public class AdsTest {
         PlatformManager.getInstance().getPlatformParam(PlatformType.Muyu).put("rewardId", "").put("fullScreenId", "");
         play(() -> JSBridge.showVideoAd(1));
         play(() -> JSBridge.showInterstitial(1));
+        PlatformManager.getInstance().setPlatformParams(null); // no config yet
+        play(() -> JSBridge.showVideoAd(1));
         assertEquals("RunJS: JavaBridgeManager.onAfterShowVideoAd(false)\n"
-                + "RunJS: JavaBridgeManager.onAfterShowAd()\n", log("ConchJNI"));
+                + "RunJS: JavaBridgeManager.onAfterShowAd()\n"
+                + "RunJS: JavaBridgeManager.onAfterShowVideoAd(false)\n", log("ConchJNI"));
         assertTrue(log("LayaBox").contains("full-screen video ad failed to load"));
     }
 }
