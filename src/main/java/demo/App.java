@@ -9,8 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.meta.android.mpg.cm.MetaAd;
 import com.meta.android.mpg.cm.api.InitCallback;
+import com.mglstudio.boyvsblocks.yyg002.mmy.R;
 import com.umeng.commonsdk.UMConfigure;
-import com.umeng.umzid.R;
 
 import java.io.BufferedReader;
 import java.io.IOException;
