@@ -34,7 +34,7 @@ public class App extends Application {
      * The config thread posts onStartup through this handler so that SDK setup runs on the main
      * thread.
      */
-    public static Handler mainLooper = new Handler(Looper.getMainLooper());
+    public static Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate() {
@@ -88,7 +88,7 @@ public class App extends Application {
                     // onStartup runs only when the request and parsing succeed. A missing
                     // "onWhilelist" or "platformParams" key throws JSONException, and then no SDK
                     // is initialized.
-                    mainLooper.post(new Runnable() {
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             onStartup();
