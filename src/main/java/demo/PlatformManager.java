@@ -47,9 +47,9 @@ public class PlatformManager {
                 return param;
             for (int i = 0; i < platformParams.length(); i++) {
                 JSONObject platformParam = (JSONObject)platformParams.get(i);
-                int isType = platformParam.getInt("platformType");
+                int platformType = platformParam.getInt("platformType");
                 // Compares against the ordinal, not the name, so enum order decides the match.
-                if(isType == type.ordinal())
+                if(platformType == type.ordinal())
                 {
                     param = platformParam;
                     break;
@@ -67,14 +67,14 @@ public class PlatformManager {
 	 */
     public boolean getWhitelistType()
     {
-        boolean onWhilelist = false;
+        boolean whitelistType = false;
         try {
             JSONObject param =getPlatformParam(PlatformType.Platform233_233);
-            onWhilelist = param.getInt("whitelistType") !=0;
+            whitelistType = param.getInt("whitelistType") !=0;
 
-            Log.e("LayaBox", "whitelistType:" + Boolean.valueOf(onWhilelist).toString());
+            Log.e("LayaBox", "whitelistType:" + whitelistType);
 
-            Log.e("LayaBox", "onWhilelist:" + String.valueOf(this.onWhilelist) );
+            Log.e("LayaBox", "onWhilelist:" + onWhilelist );
 
            return false;
         } catch (JSONException e) {
