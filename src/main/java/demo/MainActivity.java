@@ -1,5 +1,8 @@
 package demo;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -47,7 +50,7 @@ public class MainActivity extends Activity {
                     @Override
                     void show(TTAd ad) {
                         mView = ad.getAdView();
-                        addContentView(mView, new FrameLayout.LayoutParams(-1, -1));
+                        addContentView(mView, new FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
                     }
 
                     @Override
@@ -66,7 +69,7 @@ public class MainActivity extends Activity {
                     @Override
                     void show(TTAd ad) {
                         addContentView(ad.getAdView(),
-                                new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+                                new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM));
                     }
                 });
     }

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -42,7 +44,6 @@ public class TTAd {
         this.listener = listener;
     }
 
-    /** The view of a splash or banner ad, for the app to place; a splash ad ends by itself. */
     public View getAdView() {
         if (kind.equals("splash")) {
             main.postDelayed(() -> listener.onAdClose(), SHOW_MILLIS);
@@ -50,10 +51,9 @@ public class TTAd {
         return view;
     }
 
-    /** Plays a video ad, or shows an express ad over the activity until it ends by itself. */
     public void show(Activity activity) {
         if (kind.equals("express")) {
-            activity.addContentView(view, new ViewGroup.LayoutParams(-1, -1));
+            activity.addContentView(view, new ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             listener.onAdShow();
             main.postDelayed(() -> {
                 ((ViewGroup) view.getParent()).removeView(view);
